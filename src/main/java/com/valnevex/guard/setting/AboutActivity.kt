@@ -33,7 +33,7 @@ class AboutActivity : BaseActivity(), View.OnClickListener {
                 // Each link passes the page address and a localized title as the "url" and "title"
                 // extras.
                 startActivity(Intent(this, SimpleWebActivity::class.java).apply {
-                    putExtra("url", " https://site.example/privacy_policy.html")
+                    putExtra("url", "https://site.example/privacy_policy.html")
                     putExtra("title", getString(R.string.privacy_policy))
                 })
             }

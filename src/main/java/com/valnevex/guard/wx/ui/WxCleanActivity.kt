@@ -1,0 +1,8 @@
+package com.valnevex.guard.wx.ui
+
+import common.base.ui.activity.BaseActivity
+
+/**
+ * A target of the result page's guide card. Its function is not part of this app yet.
+ */
+class WxCleanActivity : BaseActivity()
