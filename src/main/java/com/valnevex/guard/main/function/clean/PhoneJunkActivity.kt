@@ -32,9 +32,10 @@ class PhoneJunkActivity : BaseActivity(), OnJunkCheckListener {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_phone_junk)
         val files = Environment.getExternalStorageDirectory().walkTopDown().filter { it.isFile }.toList()
+        val icon = packageManager.defaultActivityIcon
         for ((name, extension) in junkKinds) {
             groups.add(JunkGroupNode(name, files.filter { it.extension == extension }
-                .map { JunkDetailNode(packageManager.defaultActivityIcon, it) }))
+                .map { JunkDetailNode(icon, it) }))
         }
         val adapter = object : BaseNodeAdapter() {
             override fun getItemType(node: BaseNode) = if (node is JunkGroupNode) 1 else 2
