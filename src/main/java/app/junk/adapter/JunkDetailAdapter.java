@@ -63,8 +63,8 @@ public class JunkDetailAdapter extends BaseNodeProvider {
 
         bean.setChecked(!bean.isChecked());
         JunkGroupNode parentBean = null;
-        // Starts as the row's new state and stays true only while every other JunkDetailNode in
-        // OooOo00().OooOO0o() shares it.
+        // Starts as the row's new state and stays true only while every sibling row shares it. A
+        // group is shown before its rows, so the parent is known when its rows are reached.
         boolean isAllSelect = bean.isChecked();
 
         //判断是不是全选
@@ -83,7 +83,7 @@ public class JunkDetailAdapter extends BaseNodeProvider {
 
             if (item instanceof JunkDetailNode) {
                 JunkDetailNode otherBean = (JunkDetailNode) item;
-                if (otherBean != bean) {
+                if (otherBean != bean && parentBean != null && parentBean.getChildNode().contains(otherBean)) {
                     isAllSelect = isAllSelect && otherBean.isChecked() == bean.isChecked();
                 }
             }

@@ -116,6 +116,10 @@ public class PhoneJunkActivityTest {
 
         row("a.log").findViewById(R.id.iv_junk_detail_checked).performClick();
         assertEquals(R.mipmap.icon_item_un_checked, icon(row("日志文件"), R.id.iv_junk_group_checked));
+
+        row("临时文件").performClick();
+        row("c.tmp").findViewById(R.id.iv_junk_detail_checked).performClick();
+        assertEquals(R.mipmap.icon_item_checked, icon(row("临时文件"), R.id.iv_junk_group_checked));
     }
 
     @Test
