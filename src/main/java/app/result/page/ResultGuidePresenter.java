@@ -41,11 +41,11 @@ public final class ResultGuidePresenter extends BasePresenter<ResultGuideCallbac
         Intent intent;
 
         //筛选出尚未使用的功能，引导到第一个
-        Iterator<?> it = FunctionKeys.Companion.getFunctionKeys().iterator();
-        ArrayList list = new ArrayList();
+        Iterator<String> it = FunctionKeys.Companion.getFunctionKeys().iterator();
+        ArrayList<String> list = new ArrayList<>();
         while (it.hasNext()) {
-            Object next = it.next();
-            if (!FunctionStore.Companion.isFunctionUsed((String) next)) {
+            String next = it.next();
+            if (!FunctionStore.Companion.isFunctionUsed(next)) {
                 list.add(next);
             }
         }
@@ -55,8 +55,7 @@ public final class ResultGuidePresenter extends BasePresenter<ResultGuideCallbac
             callback.showGuideCard(false, 0, "", "", null, false);
             return;
         }
-        Object obj = list.get(0);
-        switch ((String) obj) {
+        switch (list.get(0)) {
             case "battery":
                 intent = new Intent(activity, PhoneBatteryActivity.class);
                 // Each target screen is told it was opened from the result page through
@@ -108,35 +107,28 @@ public final class ResultGuidePresenter extends BasePresenter<ResultGuideCallbac
     public final void reportResult(@NotNull Intent mIntent) {
         // A missing value becomes -1. That is not 0, so the non-zero texts show, and wechat
         // formats -1 as its size.
-        long longExtra = mIntent.getLongExtra("value", -1L);
-        String stringExtra = mIntent.getStringExtra("desc");
+        long value = mIntent.getLongExtra("value", -1L);
+        String desc = mIntent.getStringExtra("desc");
         // A missing desc becomes "", so the battery and cool non-zero texts show blank.
-        if (stringExtra == null) {
-            stringExtra = "";
+        if (desc == null) {
+            desc = "";
         }
-        String stringExtra2 = mIntent.getStringExtra("type");
-        // If this runs before showResultGuide, the function just finished is already marked used
-        // and won't be offered again.
-        if (stringExtra2 != null) {
-            boolean flag = true;
-            FunctionStore.Companion.setFunctionUsed(stringExtra2, flag);
-        }
-        String stringExtra3 = mIntent.getStringExtra("type");
-        if (stringExtra3 != null) {
-            FunctionStore.Companion.setLastUsedTime(stringExtra3, System.currentTimeMillis());
-        }
-        String stringExtra4 = mIntent.getStringExtra("type");
-        if (stringExtra4 != null) {
-            // A null type records nothing and shows nothing. An unknown type is marked used and
-            // timed but shows no text and reports no event.
-            switch (stringExtra4) {
+        String type = mIntent.getStringExtra("type");
+        // A null type records nothing and shows nothing. An unknown type is marked used and
+        // timed but shows no text and reports no event.
+        if (type != null) {
+            // If this runs before showResultGuide, the function just finished is already marked
+            // used and won't be offered again.
+            FunctionStore.Companion.setFunctionUsed(type, true);
+            FunctionStore.Companion.setLastUsedTime(type, System.currentTimeMillis());
+            switch (type) {
                 case "battery":
                     // A value of 0 means nothing was done, so the already-optimal text is shown
                     // instead.
-                    if (longExtra == 0) {
+                    if (value == 0) {
                         callback.showResultInfo("电池优化", "省电保护中", "手机已处于最佳状态");
                     } else {
-                        callback.showResultInfo("电池优化", "电池状态已优化", stringExtra);
+                        callback.showResultInfo("电池优化", "电池状态已优化", desc);
                     }
                     EventReporter.Companion.reportEvent("battery_result", "battery");
                     return;
@@ -145,21 +137,21 @@ public final class ResultGuidePresenter extends BasePresenter<ResultGuideCallbac
                     EventReporter.Companion.reportEvent("video_result", "video");
                     return;
                 case "wechat":
-                    String wechatSizeText = SizeFormatter.Companion.format(longExtra);
+                    String wechatSizeText = SizeFormatter.Companion.format(value);
                     callback.showResultInfo("微信清理", wechatSizeText + "已清理", "定期清理手机更流畅");
                     EventReporter.Companion.reportEvent("wechat_result", "wechat");
                     return;
                 case "clean":
-                    if (longExtra == 0) {
+                    if (value == 0) {
                         callback.showResultInfo("垃圾清理", "手机很干净", "快去体验更多功能");
                     } else {
-                        String cleanSizeText = SizeFormatter.Companion.format(longExtra);
+                        String cleanSizeText = SizeFormatter.Companion.format(value);
                         callback.showResultInfo("垃圾清理", cleanSizeText + "已清理", "每天清理2次，释放手机空间");
                     }
                     EventReporter.Companion.reportEvent("clean_result", "clean");
                     return;
                 case "speed":
-                    if (longExtra == 0) {
+                    if (value == 0) {
                         callback.showResultInfo("手机加速", "手机速度已达最优", "快去体验更多功能");
                     } else {
                         callback.showResultInfo("手机加速", "内存已优化", "手机快如飞");
@@ -167,10 +159,10 @@ public final class ResultGuidePresenter extends BasePresenter<ResultGuideCallbac
                     EventReporter.Companion.reportEvent("speed_result", "speed");
                     return;
                 case "cool":
-                    if (longExtra == 0) {
+                    if (value == 0) {
                         callback.showResultInfo("手机降温", "当前手机状态良好", "请继续保持");
                     } else {
-                        callback.showResultInfo("手机降温", "降温已完成", stringExtra);
+                        callback.showResultInfo("手机降温", "降温已完成", desc);
                     }
                     EventReporter.Companion.reportEvent("cool_result", "cool");
                     return;
