@@ -44,7 +44,7 @@ public class JunkDetailAdapter extends BaseNodeProvider {
         viewHolder.setText(R.id.tv_junk_detail_name, bean.getName());
 
         //垃圾大小
-        viewHolder.setText(R.id.tv_junk_detail_size, SizeFormatter.Companion.format(Long.valueOf(bean.getSize())));
+        viewHolder.setText(R.id.tv_junk_detail_size, SizeFormatter.Companion.format(bean.getSize()));
 
         //是否选中
         if (bean.isChecked()) {

@@ -61,7 +61,7 @@ public class JunkGroupAdapter extends BaseNodeProvider {
         }
 
         //分组大小
-        tvGroupSize.setText(SizeFormatter.Companion.format(Long.valueOf(bean.getSize())));
+        tvGroupSize.setText(SizeFormatter.Companion.format(bean.getSize()));
 
         // Bound on every convert so the listener always acts on the node currently shown in this
         // recycled row.
