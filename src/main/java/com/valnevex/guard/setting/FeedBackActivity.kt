@@ -66,22 +66,22 @@ class FeedBackActivity : BaseActivity(), View.OnClickListener {
                 val content = editable.toString().trim()
                 findViewById<TextView>(R.id.tv_word_count)
                     .text = content.length.toString() + "/200"
-                var textColor = com.android.sys.calf.R.color.color_999999
-                var hintTextColor = com.android.sys.calf.R.color.white
+                var countTextColor = com.android.sys.calf.R.color.color_999999
+                var submitTextColor = com.android.sys.calf.R.color.white
                 // Over 200 the counter turns red. Under 10 the submit text is grey. From 10 to 200
                 // the submit text is white.
                 if (content.length > 200) {
-                    hintTextColor = com.android.sys.calf.R.color.color_999999
-                    textColor = com.android.sys.calf.R.color.color_cf4a2f
+                    submitTextColor = com.android.sys.calf.R.color.color_999999
+                    countTextColor = com.android.sys.calf.R.color.color_cf4a2f
                 } else if (content.length < 10) {
-                    hintTextColor = com.android.sys.calf.R.color.color_999999
-                    textColor = com.android.sys.calf.R.color.color_999999
+                    submitTextColor = com.android.sys.calf.R.color.color_999999
+                    countTextColor = com.android.sys.calf.R.color.color_999999
                 }
                 // 修改颜色
                 findViewById<TextView>(R.id.btn_submit)
-                    .setTextColor(ColorUtils.getColor(this@FeedBackActivity, hintTextColor))
+                    .setTextColor(ColorUtils.getColor(this@FeedBackActivity, submitTextColor))
                 findViewById<TextView>(R.id.tv_word_count)
-                    .setTextColor(ColorUtils.getColor(this@FeedBackActivity, textColor))
+                    .setTextColor(ColorUtils.getColor(this@FeedBackActivity, countTextColor))
             }
         })
 
@@ -231,7 +231,7 @@ class FeedBackActivity : BaseActivity(), View.OnClickListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        this.setContentView(com.android.sys.calf.R.layout.activity_feed_back)
+        setContentView(com.android.sys.calf.R.layout.activity_feed_back)
         // Listeners are attached only after the layout is inflated.
         setupListeners()
     }
