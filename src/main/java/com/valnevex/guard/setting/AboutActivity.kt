@@ -18,7 +18,7 @@ class AboutActivity : BaseActivity(), View.OnClickListener {
         findViewById<View>(R.id.btn_back).setOnClickListener(this)
         findViewById<View>(R.id.tv_privacy).setOnClickListener(this)
         findViewById<View>(R.id.tv_user_term).setOnClickListener(this)
-        (findViewById(R.id.tv_version_name) as TextView).text =
+        findViewById<TextView>(R.id.tv_version_name).text =
             "v" + HighApp.instance.versionName()
 
     }
